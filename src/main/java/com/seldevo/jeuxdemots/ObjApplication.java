@@ -150,7 +150,7 @@ public class ObjApplication {
     }
 
     public String urlGrille(){
-        return "https://grids.example/";
+        return System.getProperty("jeuxdemots.grids", "https://grids.example/");
     }
 
     /**
