@@ -1,18 +1,54 @@
 package com.seldevo.jeuxdemots;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-// SKELETON: compiles only; made real by its issue.
+/**
+ * One piece of Mots coupés. Taken (in a word or in a top slot) it shows grey; found by the search
+ * it shows yellow.
+ */
 public class CaseCoupes extends LinearLayout {
 
-    public CaseCoupes(Context ctx, String texte, int num) { super(ctx); }
-    public String getText() { return ""; }
-    public void setTexte(String texte) { }
-    public int getNum() { return 0; }
-    public void setNum(int num) { }
-    public void setSelect() { }
-    public void unselect() { }
-    public boolean getPris() { return false; }
-    public void setSearch() { }
+    private TextView _tx;
+    private int _num;
+    private boolean _pris = false;
+
+    public CaseCoupes(Context ctx, String texte, int num) {
+        super(ctx);
+        _num = num;
+        _tx = new TextView(ctx);
+        _tx.setTextSize(20);
+        _tx.setTextColor(getResources().getColor(R.color.text));
+        _tx.setGravity(Gravity.CENTER);
+        _tx.setMinWidth((int) (64 * getResources().getDisplayMetrics().density));
+        _tx.setPadding(8, 8, 8, 8);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.setMargins(4, 4, 4, 4);
+        addView(_tx, lp);
+        setTexte(texte);
+        unselect();
+    }
+
+    public String getText() { return _tx.getText().toString(); }
+    public void setTexte(String texte) { _tx.setText(texte); }
+    public int getNum() { return _num; }
+    public void setNum(int num) { _num = num; }
+
+    public void setSelect() {
+        _pris = true;
+        _tx.setBackground(getResources().getDrawable(R.drawable.cfixe));
+    }
+
+    public void unselect() {
+        _pris = false;
+        _tx.setBackground(getResources().getDrawable(R.drawable.casenormale));
+    }
+
+    public boolean getPris() { return _pris; }
+
+    public void setSearch() {
+        _tx.setBackground(getResources().getDrawable(R.drawable.cselect));
+    }
 }
