@@ -173,6 +173,7 @@ public class ActCoupes extends Activity {
 	private void search() 
 	{
 		_bx=new BoxSearch(this);
+		_et=_bx.getSaisie();
 		_bx.addListenr(new myListener(){
 			public void HandleEnd() { chercher(_bx.getSearch()); _bx.fermer();}
 		});
