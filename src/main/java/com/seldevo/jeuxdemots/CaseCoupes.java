@@ -19,13 +19,13 @@ public class CaseCoupes extends LinearLayout {
         super(ctx);
         _num = num;
         _tx = new TextView(ctx);
-        _tx.setTextSize(20);
+        _tx.setTextSize(18);
         _tx.setTextColor(getResources().getColor(R.color.text));
         _tx.setGravity(Gravity.CENTER);
-        _tx.setMinWidth((int) (64 * getResources().getDisplayMetrics().density));
-        _tx.setPadding(8, 8, 8, 8);
+        _tx.setMinWidth((int) (52 * getResources().getDisplayMetrics().density));
+        _tx.setPadding(4, 8, 4, 8);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.setMargins(4, 4, 4, 4);
+        lp.setMargins(2, 2, 2, 2);
         addView(_tx, lp);
         setTexte(texte);
         unselect();
