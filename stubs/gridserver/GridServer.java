@@ -73,6 +73,10 @@ public class GridServer {
         player(ident)[1] = n;
     }
 
+    public synchronized void setLevel(int ident, int n) {
+        player(ident)[0] = n;
+    }
+
     // unknown idents are created on the fly: level 1, 20 jokers
     private int[] player(int ident) {
         int[] p = _players.get(ident);
