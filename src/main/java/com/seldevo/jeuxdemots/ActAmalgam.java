@@ -210,7 +210,7 @@ public class ActAmalgam extends Activity {
 
     public void Menu(View v) {
         Boolean actif = _app.getJoker() > 0 && !_app.getTermine() && !_word.isEmpty();
-        BoxMenu m = new BoxMenu(this, _app, "amalgame", _stock.getGain(), _stock.getMini());
+        BoxMenu m = new BoxMenu(this, _app, "amalgame", _stock.getGain());
         m.listenerOne(new myListener() {
             @Override
             public void HandleEnd() {

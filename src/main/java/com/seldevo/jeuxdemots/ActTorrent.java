@@ -247,7 +247,7 @@ public class ActTorrent extends Activity {
     }
 
     public void Menu(View v) {
-        BoxMenu m = new BoxMenu(this, _app, "torrent", _stock.getGain(), _stock.getMini());
+        BoxMenu m = new BoxMenu(this, _app, "torrent", _stock.getGain());
         m.listenerOne(new myListener() {
             @Override
             public void HandleEnd() {
