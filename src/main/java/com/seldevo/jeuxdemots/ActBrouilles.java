@@ -101,6 +101,9 @@ public class ActBrouilles extends Activity {
 			@Override
 			public void HandleEnd() {
 
+				// la grille d'une nouvelle partie arrive apres onResume
+				makeGrid(); makeDefin(); _fini = verifier();
+
 				// apres la pub, affiche le contrat d'une nouvelle partie
 				if (_new) {
 					_new = false;
