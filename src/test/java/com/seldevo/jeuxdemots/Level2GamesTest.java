@@ -170,8 +170,8 @@ public class Level2GamesTest {
 
         ctl = rouvrir(ctl, ActAmalgam.class);
         ActAmalgam a = ctl.get();
-        assertEquals("1 mots - 2 / 20", texte(a, R.id.score));
         assertEquals(0.3f, ((lineAmalgame) jeu(a, R.id.grid).getChildAt(1)).getLetter(1).getAlpha(), 0f);
+        assertEquals("1 mots - 2 / 20", texte(a, R.id.score));
         for (int col = 0; col < 7; col++) lettre(a, 0, col);
         vue(a.findViewById(R.id.root), "Valider").performClick();
         // 1+3+2+2+1+4+2 = 15, twice for seven letters
