@@ -184,12 +184,12 @@ public class ActCodes extends Activity {
 			  lt=mot.substring(i, i+1); 
 			  code=_stock.getCode(lt.charAt(0));
 			  caseCodes k=new caseCodes(this, lettre.charAt(0), lt.charAt(0), code, nLig, i);
-			  // a '_' cell keeps the state of the previous cell
-			  if (lt.charAt(0)!='_') { s=false; }
+			  // a '_' cell is black: it gets no listener
+			  s=(lt.charAt(0)=='_');
 			  for (int p=0;p<t.length;p++) {
 				if (t[p].compareTo(lt)==0) { s=true; k.setResult(lt);k.setDebut();}
 			  }
-			  // Cells matching a starting letter, and '_' cells following one, stay unclickable.
+			  // Cells matching a starting letter, and '_' cells, stay unclickable.
 			  if (!s) {
 				  k.setOnClickListener(new View.OnClickListener(){
 				  public void onClick(View v) {selection(v);}

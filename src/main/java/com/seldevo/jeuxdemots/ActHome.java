@@ -156,9 +156,9 @@ public class ActHome extends Activity {
     }
 
     private void next() {
-        // The value passed to OvhJoker is -10 for 3 finished games, -5 for 4, and 10 when all five
-        // are done.
-        int j = (_app.getNbTermines() < 5)? (_app.getNbTermines() - 5) * 5 : 10;
+        // The value passed to OvhJoker is the cost that suivant checks: -20 for 3 finished games,
+        // -10 for 4, and 10 when all five are done.
+        int j = (_app.getNbTermines() < 5)? (_app.getNbTermines() - 5) * 10 : 10;
         OvhJoker obj = new OvhJoker(this, j);
         obj.launch();
         StockAnagram stAna = new StockAnagram(this, _app);

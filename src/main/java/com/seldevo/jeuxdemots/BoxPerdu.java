@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 /**
  * The Mots coupes game is lost: give up, or one more try for 2 jokers when the player has them.
- * The screen's listeners do the work.
+ * It cannot be cancelled. The screen's listeners do the work.
  */
 public class BoxPerdu {
 
@@ -16,6 +16,7 @@ public class BoxPerdu {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle("Perdu");
         builder.setMessage("Vous n'avez plus d'essai.");
+        builder.setCancelable(false);
         builder.setNegativeButton("Abandonner", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();

@@ -74,12 +74,13 @@ public class StockMotus {
     }
 
     /**
-     * Resets the line count and row 0, then draws a new current word.
+     * Resets the line count and every stored line of the word that ended (from row 0 until the
+     * first empty one), then draws a new current word.
      */
     public void clearCurrent(){
         _global.edit().putInt(NBLINES,0).commit();
         _global.edit().putString(_CURR,"").commit();
-        setLine(0,"");
+        for (int i = 0; getLine(i).length() > 0; i++) setLine(i,"");
         setCurrent();
     }
 

@@ -125,7 +125,7 @@ public class caseAmalgame extends LinearLayout {
     private int getVoyelle(){
         String r0 = "AEIOU";
         Random r = new Random();
-        int r1 = r.nextInt(4)+1;
+        int r1 = r.nextInt(5);
         char c1 = r0.charAt(r1);
         return (int)c1-64;
     }
@@ -134,7 +134,7 @@ public class caseAmalgame extends LinearLayout {
     private int getConsonne(){
         String r0 = "BCDFGHJKLMNPQRSTVWXYZ";
         Random r = new Random();
-        int r1 = r.nextInt(20)+1;
+        int r1 = r.nextInt(21);
         char c1 = r0.charAt(r1);
         return (int)c1 - 64;
     }

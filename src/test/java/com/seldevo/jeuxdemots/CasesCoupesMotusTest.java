@@ -216,18 +216,20 @@ public class CasesCoupesMotusTest {
         assertEquals("Une ligne de plus pour 2 jokers ?", dialogue());
         bouton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, lignes.getChildCount());
+        // the word found on its second line; after a reopen only the next word's partial line shows
         String mot = courant(a);
-        taper(a.findViewById(R.id.root), mot.substring(1));
+        taper(a.findViewById(R.id.root), "ZZZZZ" + mot.substring(1));
         assertEquals("Le mot \u00e9tait bien\n" + mot, dialogue());
         assertEquals("1 mots / 1", texte(a.findViewById(R.id.score)));
         bouton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, lignes.getChildCount());
-        taper(a.findViewById(R.id.root), "ZZZZZZ");
+        taper(a.findViewById(R.id.root), "ZZ");
         ctl.pause().stop().destroy();
         a = motus(home);
         lignes = a.findViewById(R.id.mid);
-        assertEquals(2, lignes.getChildCount());
-        assertEquals("Z", texte(((ViewGroup) lignes.getChildAt(1)).getChildAt(1)));
+        assertEquals(1, lignes.getChildCount());
+        assertEquals("Z", texte(((ViewGroup) lignes.getChildAt(0)).getChildAt(2)));
+        taper(a.findViewById(R.id.root), "ZZZ");
         for (int i = 0; i < 5; i++) taper(a.findViewById(R.id.root), "ZZZZZ");
         assertTrue(gagne(new ObjApplication(a)));
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Mots croisés, codés, brouillés and chaînés (petals 1 to 4 of level 1) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,9 @@ public class GamesTest {
         AlertDialog contrat = ShadowAlertDialog.getLatestAlertDialog();
         ActCodes a = ctl.get();
         StockCodes st = new StockCodes(a, new ObjApplication(a));
+        for (caseCodes c : vues(a.findViewById(R.id.grid), caseCodes.class)) if (c.getNoire()) c.performClick();
+        cle(a, "A").performClick();
+        assertEquals("S\u00e9clectionnez une case de la grille", ShadowToast.getTextOfLatestToast());
         for (caseCodes c : codes(a)) {
             String l = st.getWordH(c.getLig()).substring(c.getCol(), c.getCol() + 1);
             if (c.getResult().equals(l)) continue;

@@ -113,12 +113,13 @@ public class HomeTest {
         home.suivant(null);
         AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(box.isShowing());
+        assertTrue(shadowOf(box).getMessage().toString().contains(" 20 joker"));
         int avant = Support.serveur().jokers(ident);
         box.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Support.attendre(() -> texte(home, R.id.level).equals("Etape 2"));
         assertEquals(2, Support.serveur().level(ident));
-        assertEquals(avant - 10, Support.serveur().jokers(ident));
-        assertEquals("" + (avant - 10), texte(home, R.id.joker));
+        assertEquals(avant - 20, Support.serveur().jokers(ident));
+        assertEquals("" + (avant - 20), texte(home, R.id.joker));
         assertEquals(0, app.getNbTermines());
         assertEquals("Coup\u00e9s", ((TextView) vue(home, "j1")).getText().toString());
         assertEquals("Amalgam", ((TextView) vue(home, "j5")).getText().toString());
