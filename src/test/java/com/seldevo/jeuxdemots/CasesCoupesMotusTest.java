@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CasesCoupesMotusTest {
 
-    private static View trouve(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = trouve(((ViewGroup) v).getChildAt(i), p);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     private static String texte(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -43,21 +33,12 @@ public class CasesCoupesMotusTest {
     /** Taps the keys (clickable views showing each letter) under root. */
     private static void taper(View root, String s) {
         for (char c : s.toCharArray())
-            trouve(root, v -> v.hasOnClickListeners() && v instanceof TextView && texte(v).equals("" + c)).performClick();
+            Support.trouve(root, v -> v.hasOnClickListeners() && v instanceof TextView && texte(v).equals("" + c)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
     }
 
-    private static String dialogue() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static void bouton(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        Support.finir();
-    }
-
     private static boolean gagne(ObjApplication app) {
-        return app.getTermine(app.getNumGame()) && dialogue().startsWith("Partie gagn");
+        return app.getTermine(app.getNumGame()) && Support.message().startsWith("Partie gagn");
     }
 
     /** A new player raised to level 2 on the stand-in, home reopened. */
@@ -80,7 +61,7 @@ public class CasesCoupesMotusTest {
 
     /** The listed word w, or null when the list does not show it. */
     private static ObjMots mot(ActCases a, String w) {
-        return (ObjMots) trouve(a.findViewById(R.id.root), v -> v instanceof ObjMots && ((ObjMots) v).getMot().equals(w));
+        return (ObjMots) Support.trouve(a.findViewById(R.id.root), v -> v instanceof ObjMots && ((ObjMots) v).getMot().equals(w));
     }
 
     /** Places every run of the rows ('H') or of the columns ('V') on its slot. */
@@ -143,7 +124,7 @@ public class CasesCoupesMotusTest {
     }
 
     private static CaseCoupes piece(ActCoupes a, String s) {
-        return (CaseCoupes) trouve(a.findViewById(R.id.bas), v -> v instanceof CaseCoupes
+        return (CaseCoupes) Support.trouve(a.findViewById(R.id.bas), v -> v instanceof CaseCoupes
                 && ((CaseCoupes) v).getText().equals(s) && !((CaseCoupes) v).getPris());
     }
 
@@ -162,7 +143,7 @@ public class CasesCoupesMotusTest {
         String w = st.getWord(0).split(";")[0];
         ctl.get().findViewById(R.id.search).performClick();
         taper(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), w.substring(3));
-        bouton(DialogInterface.BUTTON_POSITIVE);
+        Support.bouton(DialogInterface.BUTTON_POSITIVE);
         ActCoupes a = ctl.get();
         assertEquals(w.substring(3), ((lineCoupes) ((ViewGroup) a.findViewById(R.id.bas)).getChildAt(a._searchl)).getCaseNum(a._searchc).getText());
         jouer(a, w.substring(0, 3), w.substring(3));
@@ -189,7 +170,7 @@ public class CasesCoupesMotusTest {
         assertTrue(piece(a, w.substring(3)) != null && piece(a, w.substring(0, 3)) != null);
         for (int i = 0; i < 3; i++) jouer(a, w.substring(3), w.substring(0, 3));
         assertEquals("Perdu", texte(a.findViewById(R.id.horloge)));
-        assertEquals("Vous n'avez plus d'essai.", dialogue());
+        assertEquals("Vous n'avez plus d'essai.", Support.message());
     }
 
     // ---- Motus: level 2, petal 2 (minimum 1 word)
@@ -213,15 +194,15 @@ public class CasesCoupesMotusTest {
         // a missed word before the minimum: six lines, then BoxMotus; starting again clears the lines
         for (int i = 0; i < 6; i++) taper(a.findViewById(R.id.root), "ZZZZZ");
         assertEquals(6, lignes.getChildCount());
-        assertEquals("Une ligne de plus pour 2 jokers ?", dialogue());
-        bouton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Une ligne de plus pour 2 jokers ?", Support.message());
+        Support.bouton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, lignes.getChildCount());
         // the word found on its second line; after a reopen only the next word's partial line shows
         String mot = courant(a);
         taper(a.findViewById(R.id.root), "ZZZZZ" + mot.substring(1));
-        assertEquals("Le mot \u00e9tait bien\n" + mot, dialogue());
+        assertEquals("Le mot \u00e9tait bien\n" + mot, Support.message());
         assertEquals("1 mots / 1", texte(a.findViewById(R.id.score)));
-        bouton(DialogInterface.BUTTON_POSITIVE);
+        Support.bouton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, lignes.getChildCount());
         taper(a.findViewById(R.id.root), "ZZ");
         ctl.pause().stop().destroy();

@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,28 +29,8 @@ public class DialogsTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static String message() {
-        return shadowOf(dernier()).getMessage().toString();
-    }
-
-    private static void bouton(int which) {
-        dernier().getButton(which).performClick();
-        Support.finir();
-    }
-
-    private static View trouve(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = trouve(((ViewGroup) v).getChildAt(i), p);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     private static View texte(View root, String s) {
-        return trouve(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(s));
+        return Support.trouve(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(s));
     }
 
     /** Taps the menu item with that label in the latest dialog. */
@@ -85,8 +62,8 @@ public class DialogsTest {
         ActHome home = Support.accueil().get();
         for (int i = 0; i < 4; i++) home._app.setTermine(i);
         home.suivant(null);
-        assertTrue(message().contains("10 joker"));
-        bouton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(Support.message().contains("10 joker"));
+        Support.bouton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dernier().isShowing());
         assertEquals(1, home._app.getLevel());
     }
@@ -96,10 +73,10 @@ public class DialogsTest {
         ActHome home = Support.accueil().get();
         ActCroises act = croises(home);
         ObjApplication app = act._app;
-        assertTrue(message().contains(act._stock.getGain() + " joker"));
+        assertTrue(Support.message().contains(act._stock.getGain() + " joker"));
         act.Menu(null);
         item("Voir la lettre (1 joker)");
-        assertTrue(message().startsWith("Ligne 1, colonne 1 : "));
+        assertTrue(Support.message().startsWith("Ligne 1, colonne 1 : "));
         act.Menu(null);
         item("Voir le mot (5 jokers)");
         assertEquals(14, app.getJoker());
@@ -135,14 +112,14 @@ public class DialogsTest {
                 caseCroises cas = ligne.getCroises(j);
                 if (cas.isNoire()) continue;
                 cas.performClick();
-                trouve(act._keys, v -> v instanceof caseTouche
+                Support.trouve(act._keys, v -> v instanceof caseTouche
                         && ((caseTouche) v).getLettre().equals(cas.getLetter())).performClick();
             }
         }
         assertTrue(app.getTermine(app.getNumGame()));
         assertEquals(attendu, app.getJoker());
         Support.attendre(() -> Support.serveur().jokers(app.getIdent()) == attendu);
-        bouton(DialogInterface.BUTTON_POSITIVE);
+        Support.bouton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(act.isFinishing());
         ctl.pause().stop().destroy();
         Support.finir();
@@ -162,7 +139,7 @@ public class DialogsTest {
         View box = shadowOf(dernier()).getView();
         for (String s : new String[] {"X", "Y", "Z", "W", "-", "Q"}) texte(box, s).performClick();
         assertEquals("XYQ", ((TextView) box.findViewById(R.id.et)).getText().toString());
-        bouton(DialogInterface.BUTTON_POSITIVE);
+        Support.bouton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(dernier().isShowing());
         assertEquals("Pas trouv\u00e9 XYQ", ShadowToast.getTextOfLatestToast());
     }
@@ -179,14 +156,14 @@ public class DialogsTest {
         stock.setCurrent();
         stock.setLine(0, "MAXXXX");
         new BoxJoker(a, app, stock, 1);
-        assertEquals("Lettre 3 : I", message());
+        assertEquals("Lettre 3 : I", Support.message());
         assertEquals(18, app.getJoker());
         Support.attendre(() -> Support.serveur().jokers(901) == 18);
 
         app.setJoker(1);
         boolean[] achat = {false};
         new BoxJoker(a, app, stock, 1).addListBill(() -> achat[0] = true);
-        bouton(DialogInterface.BUTTON_POSITIVE);
+        Support.bouton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(achat[0]);
         assertEquals(1, app.getJoker());
         assertEquals(18, Support.serveur().jokers(901));
@@ -202,13 +179,13 @@ public class DialogsTest {
         boolean[] fin = {false};
         new BoxPerdu(a, app).addListfin(() -> fin[0] = true);
         assertNull(visible(dernier().getButton(DialogInterface.BUTTON_POSITIVE)));
-        bouton(DialogInterface.BUTTON_NEGATIVE);
+        Support.bouton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(fin[0]);
 
         app.setJoker(2);
         boolean[] oui = {false};
         new BoxMotus(a, app).ouiListener(() -> oui[0] = true);
-        bouton(DialogInterface.BUTTON_POSITIVE);
+        Support.bouton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(oui[0]);
         Support.attendre(() -> Support.serveur().jokers(902) == 18);
     }

@@ -43,13 +43,7 @@ public class Level2GamesTest {
     }
 
     private static View vue(View v, String texte) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texte)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = vue(((ViewGroup) v).getChildAt(i), texte);
-                if (r != null) return r;
-            }
-        return null;
+        return Support.trouve(v, x -> x instanceof TextView && ((TextView) x).getText().toString().equals(texte));
     }
 
     private static String texte(Activity a, int id) {

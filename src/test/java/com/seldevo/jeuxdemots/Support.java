@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import gridserver.GridServer;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Shared by the tests: the grid-server stand-in, waiting for AsyncTasks, opening screens. */
 final class Support {
@@ -56,6 +59,27 @@ final class Support {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The first view under v (v included) that p accepts, or null. */
+    static View trouve(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = trouve(((ViewGroup) v).getChildAt(i), p);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The latest dialog's message. */
+    static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Taps a button of the latest dialog and lets what it starts end. */
+    static void bouton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        finir();
     }
 
     /** The home screen of a new player, once its loading chain has ended. */
