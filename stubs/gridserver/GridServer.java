@@ -57,20 +57,12 @@ public class GridServer {
         return "http://127.0.0.1:" + _server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        _server.stop(0);
-    }
-
     public synchronized int level(int ident) {
         return player(ident)[0];
     }
 
     public synchronized int jokers(int ident) {
         return player(ident)[1];
-    }
-
-    public synchronized void setJokers(int ident, int n) {
-        player(ident)[1] = n;
     }
 
     public synchronized void setLevel(int ident, int n) {

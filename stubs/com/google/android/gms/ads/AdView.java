@@ -1,16 +1,12 @@
 // Stand-in for the ad SDK's banner view (the ad SDK is not served here). It shows nothing and no ad
-// is ever served: every load ends as failed, on the main thread.
+// is ever served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-
-    private AdListener _listener;
 
     public AdView(Context context) {
         super(context);
@@ -27,17 +23,7 @@ public class AdView extends View {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
-    public void setAdListener(AdListener listener) {
-        _listener = listener;
-    }
-
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (_listener != null) _listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
     }
 
     public void pause() {
@@ -47,6 +33,5 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        _listener = null;
     }
 }
