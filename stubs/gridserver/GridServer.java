@@ -4,7 +4,7 @@
 // Data folder: stubs/gridserver/data (relative to the current directory), or the system property
 // gridserver.data. All text files are UTF-8, one line each.
 //   levels.txt       the levels string handed to setEtapes ("!"-separated game lines, "$*$"
-//                    closes a level; starts with an empty level 0, ends with a dummy entry)
+//                    closes a level; starts with an empty level 0)
 //   coupes.txt       "!"-separated six-letter words for the coupes game
 //   motus.txt        "!"-separated words for the motus game
 //   help/NAME.html   one help text per game name, plus general

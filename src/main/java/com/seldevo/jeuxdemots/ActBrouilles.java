@@ -128,11 +128,12 @@ public class ActBrouilles extends Activity {
 		int hg = sg.getWidth();
 		int hd = sd.getWidth();
 
-		LinearLayout.LayoutParams pg = (LinearLayout.LayoutParams) sd.getLayoutParams();
+		LinearLayout.LayoutParams pg = (LinearLayout.LayoutParams) sg.getLayoutParams();
 
 		pg.width = hd;
 		sg.setLayoutParams(pg);
 
+		pg = (LinearLayout.LayoutParams) sd.getLayoutParams();
 		pg.width = hg;
 		sd.setLayoutParams(pg);
 

@@ -70,6 +70,8 @@ public class ActCases extends Activity {
 		_grid = new ObjCases(this, _stock, false);
 
 		_ligs = _grid.getNbLigs(); _cols = _grid.getNbCols();
+		// A grid whose fetch failed leaves the screen empty; it is fetched again on reopening.
+		if (_ligs == 0) return;
 		for(int i=0; i<_grid.getNbWord(); i++) {
 			_grid.getWord(i).setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -112,7 +114,7 @@ public class ActCases extends Activity {
   }
 
 	@Override
-	protected void onDestroy() { super.onDestroy(); _pub.destroy(); _grid.Sauvegarde(); }
+	protected void onDestroy() { super.onDestroy(); _pub.destroy(); if (_grid != null) _grid.Sauvegarde(); }
 
 	private void complete() {
 		if (_grid.complete()) {
@@ -204,7 +206,7 @@ public class ActCases extends Activity {
 			ObjMots j = _grid.getWord(i);
 			// Removes other selected words that getDeja matches against this word's slot, so two
 			// words never share a slot.
-			if (j.getDeja(num, sns, x, y)) { j.unSelect(); _grid.unStrike(num); }
+			if (j.getDeja(num, sns, x, y)) { j.unSelect(); _grid.unStrike(j.getNum()); }
 		}
 		effSelection();
 		affSelection();

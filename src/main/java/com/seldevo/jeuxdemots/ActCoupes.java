@@ -126,6 +126,8 @@ public class ActCoupes extends Activity {
 	   protected void onResume() {
 	      super.onResume();
 	      affReste();
+	      // A piece placed before leaving goes back to the grid before the slots are emptied.
+	      if (_numCase>0) Annuler();
 	      initHaut();
 	   }
 
@@ -293,6 +295,8 @@ public class ActCoupes extends Activity {
    private void CaseUp(CaseCoupes k)
    {
 	  if (_app.getTermine(_app.getNumGame())) { return;}
+	  // Both slots are full until the delayed check empties them.
+	  if (_numCase>=_nbCases) { return;}
 	  unSearch();
 	  CaseCoupes h=(CaseCoupes)_haut.getChildAt(_numCase);
 	  h.setTexte(k.getText());

@@ -112,8 +112,9 @@ public class ActCroises extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The game is recorded as finished only if every cell is valid when the screen goes away.
-        if (controle()) _app.setTermine(_app.getNumGame());
+        // The game is recorded as finished only if every cell is valid when the screen goes away;
+        // a grid that Launch never built is not checked.
+        if (_current != null && controle()) _app.setTermine(_app.getNumGame());
         _pub.destroy();
     }
 
@@ -142,6 +143,8 @@ public class ActCroises extends Activity {
     private void init() {
         _lig = _stock.getNbLigs();
         _col = _stock.getNbCols();
+        // A grid whose fetch failed leaves the screen empty; it is fetched again on reopening.
+        if (_lig == 0) return;
         createGrid();
         createKeybord();
         // The first cell of row 0 is selected to start, so the cursor and definition are set
@@ -171,7 +174,9 @@ public class ActCroises extends Activity {
     }
 
     private void Definition() {
-        // Horizontal definitions are indexed by row and vertical ones by column.
+        // Horizontal definitions are indexed by row and vertical ones by column. Before Launch no
+        // cell is selected and nothing is shown.
+        if (_current == null) return;
         if (_Horizontal) _defin.setText(_stock.getDefh(_current.getLig()));
         else _defin.setText(_stock.getDefv(_current.getCol()));
     }
@@ -368,6 +373,7 @@ public class ActCroises extends Activity {
     }
 
     private void showWord() {
+        if (_current == null) return;
 
         String s = "";
         String mot = "";
@@ -385,8 +391,8 @@ public class ActCroises extends Activity {
     }
 
     private void showLetter() {
-        // No hint is offered once this game is finished.
-        if (_app.getTermine(_app.getNumGame())) return;
+        // No hint is offered once this game is finished, or before Launch has selected a cell.
+        if (_current == null || _app.getTermine(_app.getNumGame())) return;
         BoxLetter b = new BoxLetter(this, _app, _current.getLig(), _current.getCol(), _current.getLetter());
     }
     

@@ -120,7 +120,7 @@ public class ObjApplication {
     public void setEtapes(String Value) {
         String etapes[] = Value.split("!");
         String NewEtapes = "";
-        int maxEtapes = etapes.length - 1;
+        int maxEtapes = etapes.length;
         int numEtapes = 0;
         for (int i = 0; i < maxEtapes; i++) {
             if (etapes[i].length() > 2) {

@@ -62,10 +62,6 @@ public class StockCases
 			}
 		}     ) ;
 		oG.execute() ;
-
-        // Set right after starting the asynchronous fetch, so getLoaded() can be true before
-        // retGrille has passed the grid on.
-        _global.edit().putBoolean(LOAD,true).commit() ;
     }
 
     public void retGrille()
@@ -78,6 +74,8 @@ public class StockCases
 		// The whole "<br>" separated text goes to ObjCases unchanged; the split array above is not
 		// used.
 		oCs.setGrille(_app.getFileGrille()) ;
+        // Set only once the grid has been passed on, so a fetch that never ended is made again.
+        _global.edit().putBoolean(LOAD,true).commit() ;
 	}
     /***********************************************************/
     /***********************************************************/

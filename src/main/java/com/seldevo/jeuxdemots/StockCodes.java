@@ -70,7 +70,6 @@ public class StockCodes
 		/////
 		setTirage() ;
         /////
-        _global.edit().putBoolean(LOAD,true).commit() ;
     }
     /******************************************************************/
 	private void retGrille() {

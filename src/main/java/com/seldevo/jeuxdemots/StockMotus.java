@@ -60,7 +60,7 @@ public class StockMotus {
 
     public void setLine(int n,String cur){
         _global.edit().putString(LINE+n,cur).commit();
-        _global.edit().putInt(NBLINES,n);
+        _global.edit().putInt(NBLINES,n).commit();
     }
 
     /* retourne une mot ligne */

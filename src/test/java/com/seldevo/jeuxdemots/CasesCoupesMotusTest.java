@@ -146,6 +146,9 @@ public class CasesCoupesMotusTest {
         Support.bouton(DialogInterface.BUTTON_POSITIVE);
         ActCoupes a = ctl.get();
         assertEquals(w.substring(3), ((lineCoupes) ((ViewGroup) a.findViewById(R.id.bas)).getChildAt(a._searchl)).getCaseNum(a._searchc).getText());
+        // a piece placed before leaving the screen is back in the grid on return
+        piece(a, w.substring(0, 3)).performClick();
+        ctl.pause().resume();
         jouer(a, w.substring(0, 3), w.substring(3));
         assertEquals("1 / 4", texte(a.findViewById(R.id.score)));
         ctl.pause().stop().destroy();

@@ -1,6 +1,7 @@
 package com.seldevo.jeuxdemots;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mots croisés, codés, brouillés and chaînés (petals 1 to 4 of level 1) against the stand-in. */
+/**
+ * Mots croisés, codés, brouillés and chaînés (petals 1 to 4 of level 1) against the stand-in, and
+ * screens left before their grid arrives.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 
@@ -64,6 +69,56 @@ public class GamesTest {
         home.pause().resume();
         ImageView p = home.get().findViewById(home.get().getResources().getIdentifier("p" + n, "id", home.get().getPackageName()));
         Support.attendre(() -> p.getAlpha() == 0.3f);
+    }
+
+    // ---- Screens left before their grid arrives
+
+    @Test
+    public void screensLeftBeforeTheirGridArrivesFetchItAgainWhenReopened() {
+        home = Support.accueil();
+        // the fetches and the ad are held, then lost, as when the app is killed before they end
+        List<Runnable> taches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(taches::add);
+        ActivityController<ActCroises> cro = Support.petale(home.get(), 1);
+        cro.get().findViewById(R.id.down).performClick();
+        cro.get().Menu(null);
+        View item = Support.trouve(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(),
+                v -> v instanceof TextView && texte(v).equals("Voir la lettre (1 joker)"));
+        ((View) item.getParent()).performClick();
+        cro.pause().stop().destroy();
+        assertFalse(home.get()._app.getTermine(0));
+        ActivityController<ActCases> cas = Support.petale(home.get(), 5);
+        assertFalse(new StockCases(cas.get(), home.get()._app).getLoaded());
+        cas.pause().stop().destroy();
+        ActivityController<ActCodes> cod = Support.petale(home.get(), 2);
+        assertFalse(new StockCodes(cod.get(), home.get()._app).getLoaded());
+        cod.pause().stop().destroy();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        ouvrir(5, caseCases.class);
+        assertEquals(5, ((ViewGroup) ouvrir(2, caseCodes.class).get().findViewById(R.id.grid)).getChildCount());
+        // a stored grid, and the screen left before the ad ends
+        ouvrir(1, caseCroises.class).pause().stop().destroy();
+        ShadowPausedAsyncTask.overrideExecutor(taches::add);
+        Support.petale(home.get(), 1).pause().stop().destroy();
+    }
+
+    @Test
+    public void aGridWhoseFetchFailedLeavesItsScreenEmptyAndIsFetchedOnReopening() {
+        home = Support.accueil();
+        String url = Support.serveur().url();
+        System.setProperty("jeuxdemots.grids", url + "absent/");
+        try {
+            for (int n : new int[] {1, 5}) {
+                ActivityController<Activity> ctl = Support.petale(home.get(), n);
+                Support.finir();
+                assertEquals(0, ((ViewGroup) ctl.get().findViewById(R.id.grid)).getChildCount());
+                ctl.pause().stop().destroy();
+            }
+        } finally {
+            System.setProperty("jeuxdemots.grids", url);
+        }
+        ouvrir(1, caseCroises.class);
+        ouvrir(5, caseCases.class);
     }
 
     // ---- Mots croisés: a cell, a key; the cursor follows the direction
