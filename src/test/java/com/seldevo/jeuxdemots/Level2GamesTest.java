@@ -13,10 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -173,5 +177,19 @@ public class Level2GamesTest {
         assertFalse(st.getTaken(0, 0));
         assertEquals("Bravo !!!", titre());
         assertTrue(new ObjApplication(a).getTermine(4));
+    }
+
+    @Test
+    public void amalgamHintsDrawEveryVowelAndEveryConsonant() {
+        caseAmalgame c = new caseAmalgame(RuntimeEnvironment.getApplication(), 0, 0, 1);
+        Set<String> voyelles = new TreeSet<>(), consonnes = new TreeSet<>();
+        for (int i = 0; i < 500; i++) {
+            c.Modifier(true);
+            voyelles.add(c.getLetter());
+            c.Modifier(false);
+            consonnes.add(c.getLetter());
+        }
+        assertEquals("[A, E, I, O, U]", voyelles.toString());
+        assertEquals("[B, C, D, F, G, H, J, K, L, M, N, P, Q, R, S, T, V, W, X, Y, Z]", consonnes.toString());
     }
 }
