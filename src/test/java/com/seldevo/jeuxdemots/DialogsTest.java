@@ -33,12 +33,6 @@ public class DialogsTest {
         return Support.trouve(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(s));
     }
 
-    /** Taps the menu item with that label in the latest dialog. */
-    private static void item(String label) {
-        ((View) texte(shadowOf(dernier()).getView(), label).getParent()).performClick();
-        Support.finir();
-    }
-
     private static ActCroises croises(ActHome home) {
         ActCroises act = Support.<ActCroises>petale(home, 1).get();
         Support.attendre(() -> act._lines.getChildCount() > 0);
@@ -51,7 +45,7 @@ public class DialogsTest {
         home.Menu(null);
         AlertDialog menu = dernier();
         assertTrue(texte(shadowOf(menu).getView(), "G\u00e9n\u00e9ralit\u00e9s") != null);
-        item("Aide");
+        Support.item("Aide");
         assertFalse(menu.isShowing());
         TextView aide = (TextView) shadowOf(dernier()).getView().findViewById(R.id.root);
         assertEquals(android.text.Html.fromHtml(home._app.getHelp("general")).toString(), aide.getText().toString());
@@ -75,10 +69,10 @@ public class DialogsTest {
         ObjApplication app = act._app;
         assertTrue(Support.message().contains(act._stock.getGain() + " joker"));
         act.Menu(null);
-        item("Voir la lettre (1 joker)");
+        Support.item("Voir la lettre (1 joker)");
         assertTrue(Support.message().startsWith("Ligne 1, colonne 1 : "));
         act.Menu(null);
-        item("Voir le mot (5 jokers)");
+        Support.item("Voir le mot (5 jokers)");
         assertEquals(14, app.getJoker());
         Support.attendre(() -> Support.serveur().jokers(app.getIdent()) == 14);
     }
@@ -91,7 +85,7 @@ public class DialogsTest {
         app.setJoker(3);
         act.Menu(null);
         AlertDialog menu = dernier();
-        item("Voir le mot (5 jokers)");
+        Support.item("Voir le mot (5 jokers)");
         assertTrue(menu.isShowing());
         assertEquals(menu, dernier());
         assertEquals(3, app.getJoker());

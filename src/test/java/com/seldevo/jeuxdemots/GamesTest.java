@@ -82,9 +82,7 @@ public class GamesTest {
         ActivityController<ActCroises> cro = Support.petale(home.get(), 1);
         cro.get().findViewById(R.id.down).performClick();
         cro.get().Menu(null);
-        View item = Support.trouve(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(),
-                v -> v instanceof TextView && texte(v).equals("Voir la lettre (1 joker)"));
-        ((View) item.getParent()).performClick();
+        Support.item("Voir la lettre (1 joker)");
         cro.pause().stop().destroy();
         assertFalse(home.get()._app.getTermine(0));
         ActivityController<ActCases> cas = Support.petale(home.get(), 5);

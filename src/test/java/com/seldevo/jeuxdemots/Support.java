@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import gridserver.GridServer;
 
@@ -76,6 +77,14 @@ final class Support {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
+    /** Taps the menu item with that label in the latest dialog and lets what it starts end. */
+    static void item(String label) {
+        View t = trouve(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().equals(label));
+        ((View) t.getParent()).performClick();
+        finir();
+    }
+
     /** Taps a button of the latest dialog and lets what it starts end. */
     static void bouton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
@@ -87,7 +96,7 @@ final class Support {
         serveur();
         ActivityController<ActHome> ctl = Robolectric.buildActivity(ActHome.class).setup();
         ActHome home = ctl.get();
-        attendre(() -> ((android.widget.TextView) home.findViewById(R.id.j1)).getText().length() > 0);
+        attendre(() -> ((TextView) home.findViewById(R.id.j1)).getText().length() > 0);
         return ctl;
     }
 
