@@ -50,11 +50,11 @@ public class ActBilling extends Activity {
 		_helper.enableDebugLogging(true);
 
 		// Label solde
-		_mess = (TextView) findViewById(R.id.mess);
-		_solde = (LinearLayout) findViewById(R.id.solde);
+		_mess = findViewById(R.id.mess);
+		_solde = findViewById(R.id.solde);
 
 		// Pack 1
-		_p1 = (TextView) findViewById(R.id.p1);
+		_p1 = findViewById(R.id.p1);
 		_p1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class ActBilling extends Activity {
 			}
 		});
 		// Pack 2
-		_p2 = (TextView) findViewById(R.id.p2);
+		_p2 = findViewById(R.id.p2);
 		_p2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -70,7 +70,7 @@ public class ActBilling extends Activity {
 			}
 		});
 		// Pack 3
-		_p9 = (TextView) findViewById(R.id.p9);
+		_p9 = findViewById(R.id.p9);
 		_p9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -79,7 +79,7 @@ public class ActBilling extends Activity {
 		});
 
 		// Solde
-		_tresor = (TextView) findViewById(R.id.tresor);
+		_tresor = findViewById(R.id.tresor);
 
 		// initialise le billing
 		_helper.startSetup(new IabHelper.OnIabSetupFinishedListener() {

@@ -45,7 +45,7 @@ public class ActBrouilles extends Activity {
 		setFond();
 
 		// Mode de jeux
-		_model = (TextView) findViewById(R.id.mode);
+		_model = findViewById(R.id.mode);
 
 		// recuperation des question
 		_stock = new StockBrouilles(this, _app);
@@ -63,8 +63,8 @@ public class ActBrouilles extends Activity {
 		makeAds();
 
 		// Panneaux
-		_haut = (LinearLayout) findViewById(R.id.gauche);
-		_bas = (LinearLayout) findViewById(R.id.droite);
+		_haut = findViewById(R.id.gauche);
+		_bas = findViewById(R.id.droite);
 
 		// au prochain cycle
 		_haut.post(new Runnable() {
@@ -122,8 +122,8 @@ public class ActBrouilles extends Activity {
 	private void init() {
 
 		// recherche les panneaux de gauche et de droite
-		ScrollView sg = (ScrollView) findViewById(R.id.sg);
-		ScrollView sd = (ScrollView) findViewById(R.id.sd);
+		ScrollView sg = findViewById(R.id.sg);
+		ScrollView sd = findViewById(R.id.sd);
 
 		int hg = sg.getWidth();
 		int hd = sd.getWidth();

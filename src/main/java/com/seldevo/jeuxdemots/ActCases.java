@@ -40,11 +40,11 @@ public class ActCases extends Activity {
     // once.
     if (!_stock.getLoaded()) { _new = true; _stock.setGrille(); }
 
-    _mot1 = (LinearLayout)findViewById(R.id.mot1);
-    _mot2 = (LinearLayout)findViewById(R.id.mot2);
+    _mot1 = findViewById(R.id.mot1);
+    _mot2 = findViewById(R.id.mot2);
 
 		setTitle(_app.getLabelEtape("cases"));
-		_ln = (LinearLayout)findViewById(R.id.grid);
+		_ln = findViewById(R.id.grid);
 		makeAds();
 
 		// Mise en place du bandeau pub
@@ -92,7 +92,7 @@ public class ActCases extends Activity {
 	}
 
 	private void makeAdv() {
-		LinearLayout adv = (LinearLayout)findViewById(R.id.adv);
+		LinearLayout adv = findViewById(R.id.adv);
 		_pub = new ObjPub(this,  adv);
 	}
 
@@ -256,7 +256,7 @@ public class ActCases extends Activity {
     btnH();
     btnV();
 
-		_tsens = (TextView)findViewById(R.id.tsens);
+		_tsens = findViewById(R.id.tsens);
     _tsens.setText(getResources().getString(R.string.horizontal));
 		_tsens.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -269,7 +269,7 @@ public class ActCases extends Activity {
 	}
 
   private void btnH() {
-    _btnH = (ImageView)findViewById(R.id.right);
+    _btnH = findViewById(R.id.right);
     _btnH.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) { changeSens('H'); }
@@ -277,7 +277,7 @@ public class ActCases extends Activity {
   }
 
   private void btnV() {
-    _btnV = (ImageView)findViewById(R.id.down);
+    _btnV = findViewById(R.id.down);
     _btnV.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) { changeSens('V'); }

@@ -45,7 +45,7 @@ public class ActChaines extends Activity {
 		// the shuffle.
 		if (_stock.getResult(0,0).compareTo("") == 0) { _new=true; _stock.setGrille(); }
 
-		_grid = (LinearLayout)findViewById(R.id.grid);
+		_grid = findViewById(R.id.grid);
 		_lettres = new ArrayList<String>();
 
 		// Mise en place du bandeau pub
@@ -54,7 +54,7 @@ public class ActChaines extends Activity {
 	}
 
 	private void makeAdv() {
-		LinearLayout adv = (LinearLayout)findViewById(R.id.adv);
+		LinearLayout adv = findViewById(R.id.adv);
 		_pub = new ObjPub(this,  adv);
 	}
 

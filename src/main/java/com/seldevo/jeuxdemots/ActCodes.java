@@ -41,16 +41,16 @@ public class ActCodes extends Activity {
 		  if (!_stock.getLoaded()) { _new=true; _stock.setGrille(); }
 	 	  makeAdv();
 		  setTitle("codes");
-		  _ln=(LinearLayout)findViewById(R.id.grid);
-		  _defin = (TextView)findViewById(R.id.definition);
-		  _touches= (LinearLayout)findViewById(R.id.touches);
+		  _ln=findViewById(R.id.grid);
+		  _defin = findViewById(R.id.definition);
+		  _touches= findViewById(R.id.touches);
 		  makeAds();
 		  
 	 }	
 	 
 	 private void makeAdv()
 	 {
-		 LinearLayout lnpub =(LinearLayout)findViewById(R.id.adv);
+		 LinearLayout lnpub =findViewById(R.id.adv);
 		 _pub=new ObjPub(this, lnpub);
 	 }
 	 
@@ -318,7 +318,7 @@ public class ActCodes extends Activity {
 
 	    private void setFond()
 		{
-			View v=(View)findViewById(R.id.root);
+			View v=findViewById(R.id.root);
 			v.setBackground(_app.getBackground());		
 		}
 

@@ -63,23 +63,23 @@ public class ActCoupes extends Activity {
 		
 		setTitle(_app.getLabelEtape("coupes"));
 		
-		_haut=(LinearLayout)findViewById(R.id.haut);
-		_sbas=(ScrollView)findViewById(R.id.sbas);
-		_bas=(LinearLayout)findViewById(R.id.bas);
-		_tx=(TextView)findViewById(R.id.tv3);
-		_score=(TextView)findViewById(R.id.score);
-		_decompte=(TextView)findViewById(R.id.horloge);
-		_annul=(ImageView)findViewById(R.id.annul);
+		_haut=findViewById(R.id.haut);
+		_sbas=findViewById(R.id.sbas);
+		_bas=findViewById(R.id.bas);
+		_tx=findViewById(R.id.tv3);
+		_score=findViewById(R.id.score);
+		_decompte=findViewById(R.id.horloge);
+		_annul=findViewById(R.id.annul);
 		_annul.setVisibility(View.INVISIBLE);
 		_annul.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v) { Annuler(); }
 		});
-		_search=(ImageView)findViewById(R.id.search);
+		_search=findViewById(R.id.search);
 		_search.setOnClickListener(new View.OnClickListener(){
 					public void onClick(View v) { search(); }
 		});
 
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 	    AdRequest ar= new AdRequest.Builder().setRequestAgent("ca-app-pub-0000000000000000/0000000000").build();
 	    adView.loadAd(ar);
 		
@@ -210,7 +210,7 @@ public class ActCoupes extends Activity {
 		 for (int i=0;i<_bas.getChildCount();i++) {
 			 lineCoupes l=(lineCoupes) _bas.getChildAt(i);
 			 for (int c=0;c<l.getSize();c++) {
-				 CaseCoupes k=(CaseCoupes)l.getCaseNum(c);
+				 CaseCoupes k=l.getCaseNum(c);
 				 if (!k.getPris()) 
 				   if (k.getText().compareTo(s)==0) {
 					 _searchc=c;
@@ -239,7 +239,7 @@ public class ActCoupes extends Activity {
 	 {
 		 if (_searchc==-1) return;
 		 lineCoupes l=(lineCoupes) _bas.getChildAt(_searchl);
-		 CaseCoupes k=(CaseCoupes)l.getCaseNum(_searchc);
+		 CaseCoupes k=l.getCaseNum(_searchc);
 		 k.unselect();
 		 _searchl=-1;
 		 _searchc=-1;
@@ -438,7 +438,7 @@ public class ActCoupes extends Activity {
    }
    private void setFond()
 	{
-		View v=(View)findViewById(R.id.root);
+		View v=findViewById(R.id.root);
 		v.setBackground(_app.getBackground());		
 	}
 	

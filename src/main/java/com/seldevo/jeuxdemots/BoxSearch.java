@@ -19,7 +19,7 @@ public class BoxSearch {
 
     public BoxSearch(Context ctx) {
         View v = LayoutInflater.from(ctx).inflate(R.layout.box_search, null);
-        _et = (TextView) v.findViewById(R.id.et);
+        _et = v.findViewById(R.id.et);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle("Chercher");

@@ -511,7 +511,7 @@ public class ObjApplication {
         Toast toast  = Toast.makeText( _ctx, mssg, timer);
         View view = toast.getView();
 
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(17.0f);
         text.setTextColor( Color.parseColor("#000000"));
         text.setCompoundDrawablesWithIntrinsicBounds( R.drawable.tour,0,0,0);

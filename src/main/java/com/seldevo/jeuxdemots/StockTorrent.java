@@ -147,7 +147,7 @@ public class StockTorrent {
         int r1 = r.nextInt(_ref.length()-1)+1;
         char c1 = _ref.charAt(r1);
 
-        return (int)c1-64;
+        return c1-64;
     }
 
 }

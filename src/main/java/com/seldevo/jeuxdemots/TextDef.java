@@ -18,7 +18,7 @@ public class TextDef extends LinearLayout{
         super(context);
         LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = li.inflate(R.layout.text_def, this, true);
-        _root = (TextView)root.findViewById(R.id.root);
+        _root = root.findViewById(R.id.root);
     }
     public void setTexte(String texte){
         // The text is parsed as HTML, so tags in a definition render as formatting.

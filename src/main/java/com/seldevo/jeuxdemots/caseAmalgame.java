@@ -37,9 +37,9 @@ public class caseAmalgame extends LinearLayout {
         _ncode = (ncode == 0)?getTirage():ncode;
         LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = li.inflate(R.layout.case_amalgame, this, true);
-        _ln = (LinearLayout) root.findViewById(R.id.fnd);
-        _txLet = (TextView)root.findViewById(R.id.tletter);
-        _txVal = (TextView)root.findViewById(R.id.tvalue);
+        _ln = root.findViewById(R.id.fnd);
+        _txLet = root.findViewById(R.id.tletter);
+        _txVal = root.findViewById(R.id.tvalue);
         Construire();
     }
 
@@ -118,7 +118,7 @@ public class caseAmalgame extends LinearLayout {
         int r1 = r.nextInt(_ref.length()-1)+1;
         char c1 = _ref.charAt(r1);
 
-        return (int)c1-64;
+        return c1-64;
     }
 
     // Tirage d'une voyelle
@@ -127,7 +127,7 @@ public class caseAmalgame extends LinearLayout {
         Random r = new Random();
         int r1 = r.nextInt(5);
         char c1 = r0.charAt(r1);
-        return (int)c1-64;
+        return c1-64;
     }
 
     // Tirage d'une consonne
@@ -136,6 +136,6 @@ public class caseAmalgame extends LinearLayout {
         Random r = new Random();
         int r1 = r.nextInt(21);
         char c1 = r0.charAt(r1);
-        return (int)c1 - 64;
+        return c1 - 64;
     }
 }

@@ -28,7 +28,7 @@ public class caseAnagram extends LinearLayout{
         LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = li.inflate(R.layout.case_lettre, this, true);
 
-        _letter = (TextView) root.findViewById(R.id.letter);
+        _letter = root.findViewById(R.id.letter);
 
         // A black cell saves "_" as its result at once. The stored result is then read back, so a
         // saved answer shows on rebuild.

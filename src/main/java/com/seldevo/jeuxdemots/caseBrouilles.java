@@ -47,7 +47,7 @@ public class caseBrouilles extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.case_lettre, this, true);
-        _letter = (TextView) cblanc.findViewById(R.id.letter);
+        _letter = cblanc.findViewById(R.id.letter);
     }
 
     /**

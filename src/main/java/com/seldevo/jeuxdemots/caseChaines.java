@@ -45,7 +45,7 @@ public class caseChaines extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.case_lettre, this, true);
-        _letter = (TextView) cblanc.findViewById(R.id.letter);
+        _letter = cblanc.findViewById(R.id.letter);
         // A black case is written into the matrix as "_" before the stored value is read back, so
         // the read below returns "_" for it.
         if (_lettre.compareTo("_") == 0) setResult(_lettre);

@@ -32,10 +32,10 @@ public class caseCodes extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.letter_codes, this, true);
 
-        _tx = (TextView) cblanc.findViewById(R.id.txt);
-        _tn = (TextView) cblanc.findViewById(R.id.num);
+        _tx = cblanc.findViewById(R.id.txt);
+        _tn = cblanc.findViewById(R.id.num);
         _tn.setText(""+_num);
-        _fnd = (FrameLayout) cblanc.findViewById(R.id.fnd);
+        _fnd = cblanc.findViewById(R.id.fnd);
 
         // Black cells hide their code number.
         if (lettre == '_') {             _fnd.setBackground(getResources().getDrawable(R.drawable.cnoire)); _tn.setText(""); }

@@ -43,7 +43,7 @@ public class caseCroises extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.case_lettre, this, true);
-        _letter = (TextView) cblanc.findViewById(R.id.letter);
+        _letter = cblanc.findViewById(R.id.letter);
 
         // A black case stores "_" in the matrix before reading, so the read back gives "_".
         if (_lettre.compareTo("_") == 0) setResult(_lettre);

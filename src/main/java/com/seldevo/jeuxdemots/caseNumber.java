@@ -33,7 +33,7 @@ public class caseNumber extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.case_nombre, this, true);
-        _letter = (TextView) cblanc.findViewById(R.id.letter);
+        _letter = cblanc.findViewById(R.id.letter);
 
         _letter.setText(numero);
     }

@@ -30,8 +30,8 @@ public class caseTchCode extends LinearLayout {
         View cblanc = inflater.inflate(R.layout.tchcodes, this, true);
 
 
-        _tx = (TextView) cblanc.findViewById(R.id.txt);
-        _fnd = (FrameLayout) cblanc.findViewById(R.id.fnd);
+        _tx = cblanc.findViewById(R.id.txt);
+        _fnd = cblanc.findViewById(R.id.fnd);
 
         if (lettre == '_') {             _fnd.setBackground(getResources().getDrawable(R.drawable.cnoire)); }
         else {                           _fnd.setBackground(getResources().getDrawable(R.drawable.cletter)); }

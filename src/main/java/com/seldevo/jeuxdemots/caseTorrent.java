@@ -33,9 +33,9 @@ public class caseTorrent extends LinearLayout {
         _ncode = code;
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cop = inflater.inflate(R.layout.case_torrent, this, true);
-        _tx = (TextView) cop.findViewById(R.id.tletter);
-        _tv = (TextView) cop.findViewById(R.id.tvalue);
-        _ln = (LinearLayout) cop.findViewById(R.id.fnd);
+        _tx = cop.findViewById(R.id.tletter);
+        _tv = cop.findViewById(R.id.tvalue);
+        _ln = cop.findViewById(R.id.fnd);
         settings(code);
     }
 

@@ -36,7 +36,7 @@ public class caseTouche extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.case_touche, this, true);
-        _letter = (TextView) cblanc.findViewById(R.id.letter);
+        _letter = cblanc.findViewById(R.id.letter);
 
         _letter.setText(lettre);
         // Keys other than "_" keep the layout's default background.

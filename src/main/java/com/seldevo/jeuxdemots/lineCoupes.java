@@ -21,8 +21,8 @@ public class lineCoupes extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View cblanc = inflater.inflate(R.layout.line_coupes, this, true);
 
-        _line = (LinearLayout) cblanc.findViewById(R.id.ligne);
-        TextView indice = (TextView) cblanc.findViewById(R.id.num);
+        _line = cblanc.findViewById(R.id.ligne);
+        TextView indice = cblanc.findViewById(R.id.num);
         indice.setText(num + "");
     }
 

@@ -39,7 +39,7 @@ public class lineLettre extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.line_lettre, this, true);
         // Views are added to the inner "line" layout, not to this view itself.
-        _line = (LinearLayout) findViewById(R.id.line);
+        _line = findViewById(R.id.line);
     }
 
     /**

@@ -39,7 +39,7 @@ public class lineMenu extends LinearLayout {
         View cblanc = inflater.inflate(R.layout.line_menu, this, true);
 
         // The item view whose colour setInactive changes.
-        _item = (TextView) cblanc.findViewById(R.id.item);
+        _item = cblanc.findViewById(R.id.item);
         _item.setText(texte);
     }
 

@@ -19,7 +19,7 @@ public class lineTouche extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.line_lettre, this, true);
-        _line = (LinearLayout) findViewById(R.id.line);
+        _line = findViewById(R.id.line);
     }
 
     public void setTouche(caseTouche t) {
