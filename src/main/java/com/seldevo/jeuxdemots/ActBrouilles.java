@@ -283,7 +283,7 @@ public class ActBrouilles extends Activity {
 		_fini = true;
 
 		// affiche le pop-up
-		BoxGagne box = new BoxGagne(this, _app, _stock.getGain());
+		new BoxGagne(this, _app, _stock.getGain());
 
 		// termine le jeux
 		_stock.setFini();
@@ -294,12 +294,10 @@ public class ActBrouilles extends Activity {
 	private Boolean verifier() {
 
 		// verifie le panneau de gauche
-		LinearLayout bas = _haut;
-
 		// verifie la grille
 		for (int lig = 1; lig <= _stock.getNbLigs(); lig++) {
 			// ligne a controler
-			lineLettre ll = (lineLettre) bas.getChildAt(lig);
+			lineLettre ll = (lineLettre) _haut.getChildAt(lig);
 			for (int col = 1; col <= _stock.getNbCols(); col++) {
 				if (!ll.getBrouilles(col).isGood())
 					return false;
@@ -325,14 +323,14 @@ public class ActBrouilles extends Activity {
 		}
 
 		// affiche le pop-up
-		BoxLetter myBox = new BoxLetter(this, _app, _dep.getLig(), _dep.getCol(), _dep.getLetter());
+		new BoxLetter(this, _app, _dep.getLig(), _dep.getCol(), _dep.getLetter());
 
 	}
 
 	// affiche le contrat
 	private void showContrat() {
 
-		BoxContrat myBox = new BoxContrat(this, _app, 0, _stock.getGain());
+		new BoxContrat(this, _app, 0, _stock.getGain());
 	}
 
 	// permet d'afficher le menu

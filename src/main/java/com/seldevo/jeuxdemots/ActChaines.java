@@ -201,7 +201,7 @@ public class ActChaines extends Activity {
 	}
 	
 	private void Terminer() {
-		BoxGagne BxGagne = new BoxGagne(this, _app, _stock.getGain());
+		new BoxGagne(this, _app, _stock.getGain());
 		_stock.setFini();
 	}
 	

@@ -332,8 +332,7 @@ public class ActCroises extends Activity {
         _current.setResult(c.getLettre());
 
         // The grid is checked after every letter. It stops advancing once all cells are valid.
-        Boolean b = controle();
-        if (b) Termine();
+        if (controle()) Termine();
         else deplace();
     }
 
@@ -387,13 +386,13 @@ public class ActCroises extends Activity {
         // This is the current cell's index within the shown word: its column for a horizontal
         // word, its row for a vertical one.
         int pos = _Horizontal ? _current.getCol() : _current.getLig();
-        BoxWord b = new BoxWord(this, _app, pos, s, mot);
+        new BoxWord(this, _app, pos, s, mot);
     }
 
     private void showLetter() {
         // No hint is offered once this game is finished, or before Launch has selected a cell.
         if (_current == null || _app.getTermine(_app.getNumGame())) return;
-        BoxLetter b = new BoxLetter(this, _app, _current.getLig(), _current.getCol(), _current.getLetter());
+        new BoxLetter(this, _app, _current.getLig(), _current.getCol(), _current.getLetter());
     }
     
     private void showContrat()

@@ -184,7 +184,7 @@ public class ActHome extends Activity {
         StockMotus stMot = new StockMotus(this, _app);
         stMot.clean();
         _app.setNewLevel();
-        OvhAvance oAva = new OvhAvance(this);
+        new OvhAvance(this);
         // Calling onResume reruns the loading chain, so the new level's petals are shown.
         onResume();
     }

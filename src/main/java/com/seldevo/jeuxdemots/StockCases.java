@@ -69,10 +69,8 @@ public class StockCases
     	//
     	// le fichier de la grille est transmis tel quel à ObjCases
     	//
-		String[] elems = _app.getFileGrille().split("<br>") ;
 		ObjCases oCs = new ObjCases( _ctx, this, false ) ;
-		// The whole "<br>" separated text goes to ObjCases unchanged; the split array above is not
-		// used.
+		// The whole "<br>" separated text goes to ObjCases unchanged.
 		oCs.setGrille(_app.getFileGrille()) ;
         // Set only once the grid has been passed on, so a fetch that never ended is made again.
         _global.edit().putBoolean(LOAD,true).commit() ;

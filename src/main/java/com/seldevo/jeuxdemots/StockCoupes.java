@@ -115,11 +115,10 @@ public class StockCoupes {
      * True when w0 is not yet in mots, compared by exact string equality.
      */
     private Boolean goodWord(ArrayList <String> mots, String w0){
-        Boolean ret = true;
         for(int i=0; i<mots.size(); i++){
             if (mots.get(i).compareTo(w0)==0) return false;
         }
-        return ret;
+        return true;
     }
 
     /**

@@ -68,8 +68,7 @@ public class caseCodes extends LinearLayout {
     public Boolean getOK() {
         // An empty result is never OK, even for a black cell.
         if (_result.compareTo("") == 0) return false;
-        Boolean ok = (_lettre == _result.charAt(0));
-        // A black cell with any non-empty result counts as OK; the local ok is not used.
+        // A black cell with any non-empty result counts as OK.
         return (getNoire() || _lettre == _result.charAt(0));
     }
     public int getCode() {
