@@ -64,7 +64,7 @@ public class ActHome extends Activity {
         // getEtape holds "!"-separated entries, and the first ";" field of each is the game key.
         // At least five entries are needed, or tab[i] throws.
         String[] tab = _app.getEtape().split("!");
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < ObjApplication.NBPETAL; i++) {
             String s = tab[i];
             String[] tbl = s.split(";");
             String file = tbl[0];
@@ -140,7 +140,7 @@ public class ActHome extends Activity {
         // At least 3 finished games are required. The joker cost is (5 - finished) * 10: 20 for 3,
         // 10 for 4, 0 for 5.
         if (_app.getNbTermines() < 3) return;
-        int next = (5 - _app.getNbTermines()) * 10;
+        int next = (ObjApplication.NBPETAL - _app.getNbTermines()) * 10;
         if (_app.getJoker() < next) {
             Toast toast = Toast.makeText(ActHome.this, "Vous n'avez pas assez de jokers", Toast.LENGTH_SHORT);
             toast.show();
@@ -158,7 +158,7 @@ public class ActHome extends Activity {
     private void next() {
         // The value passed to OvhJoker is the cost that suivant checks: -20 for 3 finished games,
         // -10 for 4, and 10 when all five are done.
-        int j = (_app.getNbTermines() < 5)? (_app.getNbTermines() - 5) * 10 : 10;
+        int j = (_app.getNbTermines() < ObjApplication.NBPETAL)? (_app.getNbTermines() - ObjApplication.NBPETAL) * 10 : 10;
         OvhJoker obj = new OvhJoker(this, j);
         obj.launch();
         StockAnagram stAna = new StockAnagram(this, _app);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Guess-the-word screen. Each word allows NBLIG attempts, and a round succeeds once getMini words
@@ -220,14 +221,14 @@ public class ActMotus extends Activity {
     }
 
     private void retAvert() {
-        _app.Message("Mot suivant", 0);
+        _app.Message("Mot suivant", Toast.LENGTH_SHORT);
         _stock.clearCurrent();
         _stock.setCurrent();
         init();
     }
 
     private void Perdu() {
-        _app.Message("Le mot était\n" + _stock.getCurrent(), 1);
+        _app.Message("Le mot était\n" + _stock.getCurrent(), Toast.LENGTH_LONG);
         // A lost word ends the round. It counts as a success if the minimum was already reached.
         if (_stock.getPartieNbMots() >= _stock.getMini()) Reussi();
         else Manque();

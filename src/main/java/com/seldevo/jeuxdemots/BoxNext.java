@@ -12,7 +12,7 @@ public class BoxNext {
     private myListener _listener;
 
     public BoxNext(Context ctx, ObjApplication app) {
-        int cost = (5 - app.getNbTermines()) * 10;
+        int cost = (ObjApplication.NBPETAL - app.getNbTermines()) * 10;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle("Etape " + (app.getLevel() + 1));

@@ -513,7 +513,7 @@ public class ObjApplication {
 
         TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(17.0f);
-        text.setTextColor( Color.parseColor("#000000"));
+        text.setTextColor( Color.BLACK);
         text.setCompoundDrawablesWithIntrinsicBounds( R.drawable.tour,0,0,0);
         text.setCompoundDrawablePadding( 15);
         view.setBackground( _ctx.getResources().getDrawable(R.drawable.appmessage));

@@ -79,13 +79,13 @@ public class caseAmalgame extends LinearLayout {
                     _ln.setBackground(getResources().getDrawable(R.drawable.car1));
                     break;
             }
-            _txLet.setTextColor(Color.rgb(255,255,255));
-            _txVal.setTextColor(Color.rgb(255,255,255));
+            _txLet.setTextColor(Color.WHITE);
+            _txVal.setTextColor(Color.WHITE);
 
         }else{
             _ln.setBackground(getResources().getDrawable(R.drawable.car0));
-            _txLet.setTextColor(Color.rgb(0,0,0));
-            _txVal.setTextColor(Color.rgb(0,0,0));
+            _txLet.setTextColor(Color.BLACK);
+            _txVal.setTextColor(Color.BLACK);
         }
     }
 
