@@ -11,8 +11,8 @@ import android.widget.Toast;
 public class ActBrouilles extends Activity {
 
 	// panneaux gauche et droite
-	LinearLayout _haut;
-	LinearLayout _bas;
+	LinearLayout _gauche;
+	LinearLayout _droite;
 
 	// mode de jeux
 	TextView _model;
@@ -63,11 +63,11 @@ public class ActBrouilles extends Activity {
 		makeAds();
 
 		// Panneaux
-		_haut = findViewById(R.id.gauche);
-		_bas = findViewById(R.id.droite);
+		_gauche = findViewById(R.id.gauche);
+		_droite = findViewById(R.id.droite);
 
 		// au prochain cycle
-		_haut.post(new Runnable() {
+		_gauche.post(new Runnable() {
 			@Override
 			public void run() {
 				init();
@@ -125,16 +125,16 @@ public class ActBrouilles extends Activity {
 		ScrollView sg = findViewById(R.id.sg);
 		ScrollView sd = findViewById(R.id.sd);
 
-		int hg = sg.getWidth();
-		int hd = sd.getWidth();
+		int lg = sg.getWidth();
+		int ld = sd.getWidth();
 
 		LinearLayout.LayoutParams pg = (LinearLayout.LayoutParams) sg.getLayoutParams();
 
-		pg.width = hd;
+		pg.width = ld;
 		sg.setLayoutParams(pg);
 
 		pg = (LinearLayout.LayoutParams) sd.getLayoutParams();
-		pg.width = hg;
+		pg.width = lg;
 		sd.setLayoutParams(pg);
 
 	}
@@ -143,7 +143,7 @@ public class ActBrouilles extends Activity {
 	private void makeGrid() {
 
 		// nettoie pour mettre a jour
-		_haut.removeAllViews();
+		_gauche.removeAllViews();
 
 		// ajoute le header
 		lineLettre ll = new lineLettre(this, _app);
@@ -163,7 +163,7 @@ public class ActBrouilles extends Activity {
 		}
 
 		// ajout au panneau
-		_haut.addView(ll);
+		_gauche.addView(ll);
 
 		// Ajout des lignes de caracteres
 		for (int lig = 0; lig < _stock.getNbLigs(); lig++) {
@@ -194,7 +194,7 @@ public class ActBrouilles extends Activity {
 			}
 
 			// ajout de la ligne au panneau
-			_haut.addView(ll);
+			_gauche.addView(ll);
 
 		}
 
@@ -203,8 +203,8 @@ public class ActBrouilles extends Activity {
 	// creation des definitions
 	private void makeDefin() {
 
-		_bas.setOnTouchListener(null);
-		_bas.removeAllViews();
+		_droite.setOnTouchListener(null);
+		_droite.removeAllViews();
 
 		TextDef td = new TextDef(this);
 		String mess = "";
@@ -223,7 +223,7 @@ public class ActBrouilles extends Activity {
 
 		td.setTexte(mess);
 
-		_bas.addView(td);
+		_droite.addView(td);
 
 	}
 
@@ -297,7 +297,7 @@ public class ActBrouilles extends Activity {
 		// verifie la grille
 		for (int lig = 1; lig <= _stock.getNbLigs(); lig++) {
 			// ligne a controler
-			lineLettre ll = (lineLettre) _haut.getChildAt(lig);
+			lineLettre ll = (lineLettre) _gauche.getChildAt(lig);
 			for (int col = 1; col <= _stock.getNbCols(); col++) {
 				if (!ll.getBrouilles(col).isGood())
 					return false;

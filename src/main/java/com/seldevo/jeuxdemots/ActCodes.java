@@ -100,22 +100,22 @@ public class ActCodes extends Activity {
 			// to a one-letter substring.
 			t=_stock.getDepart().split("");
 			lineLettre l=new lineLettre(this, _app);
-			Boolean h=false;
+			Boolean debut=false;
 			_touches.removeAllViews();
 			// 27 keys: the 26 letters plus a space; keys 0-8, 9-17 and 18-26 form three rows of
 			// nine.
 			for (i=0;i<27;i++) {
-				h=false;
+				debut=false;
 				caseTchCode k=new caseTchCode(this, "ABCDEFGHIJKLMNOPQRSTUVWXYZ ".charAt(i), _stock.getCode("ABCDEFGHIJKLMNOPQRSTUVWXYZ ".charAt(i)), i);
 				
 				for (int p=0;p<t.length;p++) {
 					mot="ABCDEFGHIJKLMNOPQRSTUVWXYZ ".substring(i, i+1);
 					if (t[p].compareTo(mot)==0) { 
-						h=true;
+						debut=true;
 						k.setDebut(); }
 				}
 				// Keys for starting letters get no click listener, so they cannot be reassigned.
-				if (!h) {
+				if (!debut) {
 					k.setOnClickListener(new View.OnClickListener(){
 					public void onClick(View v) {toucher(v);}
 					});
@@ -174,10 +174,10 @@ public class ActCodes extends Activity {
 	  private void Ligne(int nLig)
 	  {
 		  String  lettre, lt, mot, t[]; int i, code;
-		  Boolean s;
+		  Boolean fixe;
 		  t=_stock.getDepart().split("");
 		  lineLettre l=new lineLettre(this, _app);
-		  s=false;
+		  fixe=false;
 		  mot=_stock.getWordH(nLig);
 		  for (i=0;i<_stock.getNbCols();i++) { 
 			  lettre=_stock.getResult(i, nLig);
@@ -185,12 +185,12 @@ public class ActCodes extends Activity {
 			  code=_stock.getCode(lt.charAt(0));
 			  caseCodes k=new caseCodes(this, lettre.charAt(0), lt.charAt(0), code, nLig, i);
 			  // a '_' cell is black: it gets no listener
-			  s=(lt.charAt(0)=='_');
+			  fixe=(lt.charAt(0)=='_');
 			  for (int p=0;p<t.length;p++) {
-				if (t[p].compareTo(lt)==0) { s=true; k.setResult(lt);k.setDebut();}
+				if (t[p].compareTo(lt)==0) { fixe=true; k.setResult(lt);k.setDebut();}
 			  }
 			  // Cells matching a starting letter, and '_' cells, stay unclickable.
-			  if (!s) {
+			  if (!fixe) {
 				  k.setOnClickListener(new View.OnClickListener(){
 				  public void onClick(View v) {selection(v);}
 			  	});

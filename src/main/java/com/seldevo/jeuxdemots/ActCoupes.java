@@ -176,7 +176,7 @@ public class ActCoupes extends Activity {
 	{
 		_bx=new BoxSearch(this);
 		_et=_bx.getSaisie();
-		_bx.addListenr(new myListener(){
+		_bx.addListener(new myListener(){
 			public void HandleEnd() { chercher(_bx.getSearch()); _bx.fermer();}
 		});
 	}
@@ -420,11 +420,11 @@ public class ActCoupes extends Activity {
    public void Menu(View v)
    {
 	    new BoxMenu(this, _app, "coupes", _stock.getGain()).listenerOne(new myListener(){
-		public void HandleEnd() { showErrors(); }
+		public void HandleEnd() { ajouterEssai(); }
 		}, "Ajouter un essai (2 jokers)", _app.getJoker()>1 && !_stock.getPerdu() && !_app.getTermine());
    }
    
-   private void showErrors() 
+   private void ajouterEssai() 
    { 
 	   _stock.setPerdu(false);
 	   _stock.addReste(1); 

@@ -146,7 +146,7 @@ public class ActCroises extends Activity {
         // A grid whose fetch failed leaves the screen empty; it is fetched again on reopening.
         if (_lig == 0) return;
         createGrid();
-        createKeybord();
+        createKeyboard();
         // The first cell of row 0 is selected to start, so the cursor and definition are set
         // before any key press.
         lineLettre ligne = (lineLettre) _lines.getChildAt(0);
@@ -265,7 +265,7 @@ public class ActCroises extends Activity {
 
     }
 
-    private void createKeybord() {
+    private void createKeyboard() {
 
         // The keyboard is AZERTY in rows of 10, 10 and 7. The last row starts with a blank key.
         _keys.removeAllViews();

@@ -191,8 +191,8 @@ public class ActHome extends Activity {
 
     // The button id ends with the petal number (j1..j5)
     private void LaunchGame(View b) {
-        String nomball = b.getResources().getResourceName(b.getId());
-        String[] tbl = nomball.split("/");
+        String nomBouton = b.getResources().getResourceName(b.getId());
+        String[] tbl = nomBouton.split("/");
         // For example, a name ending "/j3" gives "j3", then "3", then index 2. Only single-digit
         // ids work.
         String nom = tbl[1].substring(1, 2);
@@ -225,8 +225,8 @@ public class ActHome extends Activity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     
     public void Menu(View v) {

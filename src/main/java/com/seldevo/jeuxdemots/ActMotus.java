@@ -200,7 +200,7 @@ public class ActMotus extends Activity {
 
     private void Gagne() {
         // The found word is counted before the score is redrawn.
-        _stock.setPartieNbMots();
+        _stock.addPartieNbMots();
         String s = "Le mot était bien\n" + _stock.getCurrent();
         affScore();
         BoxAvert avis = new BoxAvert(this, "Bravo !!!", s);

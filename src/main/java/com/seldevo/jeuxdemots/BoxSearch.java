@@ -34,7 +34,7 @@ public class BoxSearch {
         _dialog.show();
     }
 
-    public void addListenr(myListener listener) {
+    public void addListener(myListener listener) {
         _listener = listener;
     }
 

@@ -123,7 +123,7 @@ public class StockMotus {
     /**
      * Adds one to the count of words played in this game.
      */
-    public void setPartieNbMots(){_global.edit().putInt(PARTIENBMOTS,getPartieNbMots()+1).commit();  }
+    public void addPartieNbMots(){_global.edit().putInt(PARTIENBMOTS,getPartieNbMots()+1).commit();  }
 
     public int getPartieNbMots(){ return _global.getInt(PARTIENBMOTS,0);}
 

@@ -46,8 +46,8 @@ public class caseBrouilles extends LinearLayout {
         _stock = stk;
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.case_lettre, this, true);
-        _letter = cblanc.findViewById(R.id.letter);
+        View root = inflater.inflate(R.layout.case_lettre, this, true);
+        _letter = root.findViewById(R.id.letter);
     }
 
     /**

@@ -29,9 +29,9 @@ public class caseCases extends LinearLayout {
         _col = col;
         _first = first;
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.letter_cases, this, true);
-        _tx = cblanc.findViewById(R.id.txt);
-        _fnd = cblanc.findViewById(R.id.fnd);
+        View root = inflater.inflate(R.layout.letter_cases, this, true);
+        _tx = root.findViewById(R.id.txt);
+        _fnd = root.findViewById(R.id.fnd);
         // First cells get a distinct text colour and stay fixed: setResult and unResult ignore
         // them.
         if (_first) _tx.setTextColor(getResources().getColor(R.color.first));

@@ -44,8 +44,8 @@ public class caseChaines extends LinearLayout {
         _stock = stk;
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.case_lettre, this, true);
-        _letter = cblanc.findViewById(R.id.letter);
+        View root = inflater.inflate(R.layout.case_lettre, this, true);
+        _letter = root.findViewById(R.id.letter);
         // A black case is written into the matrix as "_" before the stored value is read back, so
         // the read below returns "_" for it.
         if (_lettre.compareTo("_") == 0) setResult(_lettre);

@@ -30,12 +30,12 @@ public class caseCodes extends LinearLayout {
         _col = col;
 
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.letter_codes, this, true);
+        View root = inflater.inflate(R.layout.letter_codes, this, true);
 
-        _tx = cblanc.findViewById(R.id.txt);
-        _tn = cblanc.findViewById(R.id.num);
+        _tx = root.findViewById(R.id.txt);
+        _tn = root.findViewById(R.id.num);
         _tn.setText(""+_num);
-        _fnd = cblanc.findViewById(R.id.fnd);
+        _fnd = root.findViewById(R.id.fnd);
 
         // Black cells hide their code number.
         if (lettre == '_') {             _fnd.setBackground(getResources().getDrawable(R.drawable.cnoire)); _tn.setText(""); }

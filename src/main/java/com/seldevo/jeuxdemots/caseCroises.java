@@ -42,8 +42,8 @@ public class caseCroises extends LinearLayout {
         _stock = stk;
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.case_lettre, this, true);
-        _letter = cblanc.findViewById(R.id.letter);
+        View root = inflater.inflate(R.layout.case_lettre, this, true);
+        _letter = root.findViewById(R.id.letter);
 
         // A black case stores "_" in the matrix before reading, so the read back gives "_".
         if (_lettre.compareTo("_") == 0) setResult(_lettre);

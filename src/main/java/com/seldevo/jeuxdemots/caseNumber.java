@@ -32,8 +32,8 @@ public class caseNumber extends LinearLayout {
         super(contexte);
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.case_nombre, this, true);
-        _letter = cblanc.findViewById(R.id.letter);
+        View root = inflater.inflate(R.layout.case_nombre, this, true);
+        _letter = root.findViewById(R.id.letter);
 
         _letter.setText(numero);
     }

@@ -27,11 +27,11 @@ public class caseTchCode extends LinearLayout {
 
 
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.tchcodes, this, true);
+        View root = inflater.inflate(R.layout.tchcodes, this, true);
 
 
-        _tx = cblanc.findViewById(R.id.txt);
-        _fnd = cblanc.findViewById(R.id.fnd);
+        _tx = root.findViewById(R.id.txt);
+        _fnd = root.findViewById(R.id.fnd);
 
         if (lettre == '_') {             _fnd.setBackground(getResources().getDrawable(R.drawable.cnoire)); }
         else {                           _fnd.setBackground(getResources().getDrawable(R.drawable.cletter)); }

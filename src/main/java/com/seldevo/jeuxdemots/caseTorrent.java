@@ -32,10 +32,10 @@ public class caseTorrent extends LinearLayout {
         _ctx = ctx;
         _ncode = code;
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cop = inflater.inflate(R.layout.case_torrent, this, true);
-        _tx = cop.findViewById(R.id.tletter);
-        _tv = cop.findViewById(R.id.tvalue);
-        _ln = cop.findViewById(R.id.fnd);
+        View root = inflater.inflate(R.layout.case_torrent, this, true);
+        _tx = root.findViewById(R.id.tletter);
+        _tv = root.findViewById(R.id.tvalue);
+        _ln = root.findViewById(R.id.fnd);
         settings(code);
     }
 

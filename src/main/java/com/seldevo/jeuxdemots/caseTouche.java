@@ -35,8 +35,8 @@ public class caseTouche extends LinearLayout {
         _lettre = lettre;
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.case_touche, this, true);
-        _letter = cblanc.findViewById(R.id.letter);
+        View root = inflater.inflate(R.layout.case_touche, this, true);
+        _letter = root.findViewById(R.id.letter);
 
         _letter.setText(lettre);
         // Keys other than "_" keep the layout's default background.

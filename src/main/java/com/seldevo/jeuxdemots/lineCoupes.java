@@ -19,10 +19,10 @@ public class lineCoupes extends LinearLayout {
         _ctx = contexte;
 
         LayoutInflater inflater = (LayoutInflater) contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.line_coupes, this, true);
+        View root = inflater.inflate(R.layout.line_coupes, this, true);
 
-        _line = cblanc.findViewById(R.id.ligne);
-        TextView indice = cblanc.findViewById(R.id.num);
+        _line = root.findViewById(R.id.ligne);
+        TextView indice = root.findViewById(R.id.num);
         indice.setText(num + "");
     }
 

@@ -36,10 +36,10 @@ public class lineMenu extends LinearLayout {
         _app = a;
 
         LayoutInflater inflater = (LayoutInflater)contexte.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View cblanc = inflater.inflate(R.layout.line_menu, this, true);
+        View root = inflater.inflate(R.layout.line_menu, this, true);
 
         // The item view whose colour setInactive changes.
-        _item = cblanc.findViewById(R.id.item);
+        _item = root.findViewById(R.id.item);
         _item.setText(texte);
     }
 

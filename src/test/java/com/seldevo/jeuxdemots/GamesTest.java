@@ -243,8 +243,8 @@ public class GamesTest {
         AlertDialog contrat = ShadowAlertDialog.getLatestAlertDialog();
         ActBrouilles a = ctl.get();
         StockBrouilles st = new StockBrouilles(a, new ObjApplication(a));
-        assertTrue(texte(a._bas).contains(st.getDefv(0)));
-        List<caseBrouilles> cells = vues(a._haut, caseBrouilles.class);
+        assertTrue(texte(a._droite).contains(st.getDefv(0)));
+        List<caseBrouilles> cells = vues(a._gauche, caseBrouilles.class);
         for (int k = 0; k < cells.size(); k++) {
             caseBrouilles c = cells.get(k);
             String l = st.getLetter(c.getLig(), c.getCol());
@@ -262,7 +262,7 @@ public class GamesTest {
     @Test
     public void brouillesSwapExchangesTwoCellsAndTheGameIsKept() {
         ActivityController<ActBrouilles> ctl = ouvrir(3, caseBrouilles.class);
-        List<caseBrouilles> cells = vues(ctl.get()._haut, caseBrouilles.class);
+        List<caseBrouilles> cells = vues(ctl.get()._gauche, caseBrouilles.class);
         int i = 0, j = 1;
         while (cells.get(i).isNoire()) i++;
         while (cells.get(j).isNoire() || cells.get(j).getValue().equals(cells.get(i).getValue())) j++;
@@ -273,7 +273,7 @@ public class GamesTest {
         assertEquals(vi, cells.get(j).getValue());
 
         ctl.pause().stop().destroy();
-        cells = vues(this.<ActBrouilles>ouvrir(3, caseBrouilles.class).get()._haut, caseBrouilles.class);
+        cells = vues(this.<ActBrouilles>ouvrir(3, caseBrouilles.class).get()._gauche, caseBrouilles.class);
         assertEquals(vj, texte(cells.get(i)));
         assertEquals(vi, texte(cells.get(j)));
     }
