@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dialogs, each opened by its screen (or directly where the screen belongs to another issue). */
+/** The dialogs, each opened by its screen (or directly, where that screen is tested in another class). */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
