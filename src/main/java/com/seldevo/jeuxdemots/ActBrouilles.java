@@ -15,7 +15,7 @@ public class ActBrouilles extends Activity {
 	LinearLayout _droite;
 
 	// mode de jeux
-	TextView _model;
+	TextView _mode;
 	// nouvelle partie
 	private Boolean _new = false;
 
@@ -45,7 +45,7 @@ public class ActBrouilles extends Activity {
 		setFond();
 
 		// Mode de jeux
-		_model = findViewById(R.id.mode);
+		_mode = findViewById(R.id.mode);
 
 		// recuperation des question
 		_stock = new StockBrouilles(this, _app);

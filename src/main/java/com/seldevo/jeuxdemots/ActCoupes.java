@@ -311,7 +311,6 @@ public class ActCoupes extends Activity {
 	  // first.
 	  if (_numCase>1) {
 		   Handler mHandler = new Handler();
-		   mHandler.post(null);
            mHandler.postDelayed(new Runnable() { public void run() {MotUp(); } },50);
 	  }
    }
